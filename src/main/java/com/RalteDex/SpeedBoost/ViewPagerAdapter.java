@@ -14,7 +14,6 @@ import android.content.pm.PackageManager.NameNotFoundException;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -40,9 +39,6 @@ import android.widget.ToggleButton;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -598,50 +594,11 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
     }
 
     /**
-     * Reaches the ConnectivityManager's private "mService" field and calls its
-     * "setMobileDataEnabled(boolean)" method through reflection. Only NoSuchFieldException reaches
-     * the caller; other reflection failures are printed and swallowed.
+     * Turns mobile data on or off through TelephonyManager.setDataEnabled. The throws clause is
+     * kept for the toggle that calls it.
      */
     private void setMobileDataEnabled(Context context, boolean enabled) throws NoSuchFieldException {
-        final ConnectivityManager conman = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        Class conmanClass = null;
-        try {
-            conmanClass = Class.forName(conman.getClass().getName());
-        } catch (ClassNotFoundException e) {
-            e.printStackTrace();
-        }
-        final Field iConnectivityManagerField = conmanClass.getDeclaredField("mService");
-        iConnectivityManagerField.setAccessible(true);
-        Object iConnectivityManager = null;
-        try {
-            iConnectivityManager = iConnectivityManagerField.get(conman);
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
-        }
-        Class iConnectivityManagerClass = null;
-        try {
-            iConnectivityManagerClass = Class.forName(iConnectivityManager.getClass().getName());
-        } catch (ClassNotFoundException e) {
-            e.printStackTrace();
-        }
-        Method setMobileDataEnabledMethod = null;
-        try {
-            setMobileDataEnabledMethod = iConnectivityManagerClass.getDeclaredMethod("setMobileDataEnabled", Boolean.TYPE);
-        } catch (NoSuchMethodException e) {
-            e.printStackTrace();
-        }
-        setMobileDataEnabledMethod.setAccessible(true);
-        try {
-            setMobileDataEnabledMethod.invoke(iConnectivityManager, enabled);
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
-        } catch (InvocationTargetException e) {
-            e.printStackTrace();
-        }
+        ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDataEnabled(enabled);
     }
 
     /**
