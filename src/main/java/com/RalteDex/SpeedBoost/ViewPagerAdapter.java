@@ -367,7 +367,8 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
                 @Override
                 public void onClick(View v) {
 
-                    if(gpsToggle.isChecked()){
+                    // The ToggleButton has already flipped, so unchecked here means GPS was on.
+                    if(!gpsToggle.isChecked()){
 
 
 
