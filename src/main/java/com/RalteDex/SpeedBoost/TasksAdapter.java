@@ -160,14 +160,7 @@ public class TasksAdapter extends ArrayAdapter<PInfo> {
 				if (!checks[thePosition]) {
 					holder1.checkBox.setChecked(true);
 					checks[thePosition] = true;
-					for (int x = 0; x < items.size(); x++) {
-						PInfo temp = items.get(x);
-						for (int y = 0; y < packageNames.size(); y++) {
-							if (temp.packageName.equals(packageNames.get(y))) {
-								packageNames.remove(y);
-							}
-						}
-					}
+					packageNames.remove(items.get(thePosition).packageName);
 				} else {
 					Log.d("uncheck", "add to list");
 					holder1.checkBox.setChecked(false);
