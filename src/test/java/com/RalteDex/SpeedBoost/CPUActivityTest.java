@@ -144,5 +144,12 @@ public class CPUActivityTest {
 		assertEquals("768000", read(CPUFREQ + "scaling_max_freq"));
 		assertEquals("powersave", read(CPUFREQ + "scaling_governor"));
 		assertEquals("245760", read(CPUFREQ + "scaling_min_freq"));
+		assertEquals("CPU settings applied", ShadowToast.getTextOfLatestToast());
+
+		File max = new File(root, CPUFREQ + "scaling_max_freq");
+		assertTrue(max.delete() && max.mkdir());
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Could not apply the CPU settings (root needed)", ShadowToast.getTextOfLatestToast());
 	}
 }
