@@ -78,8 +78,10 @@ public class CPUActivity extends Activity {
 		// Seek bar progress is an index into setFreq and setFreqs, so the bars run from 0 to
 		// length - 1. For example, five frequencies give a maximum of 4.
 		setFreq = frequencies;
-		maxCpuBar.setMax(frequencies.length - 1);
-		minCpuBar.setMax(frequencies.length - 1);
+		if (frequencies != null) {
+			maxCpuBar.setMax(frequencies.length - 1);
+			minCpuBar.setMax(frequencies.length - 1);
+		}
 		Frequency min_frequency = SysUtils.getMinFreq();
 		Frequency max_frequency = SysUtils.getMaxFreq();
 		if (frequencies != null && min_frequency != null
@@ -185,11 +187,11 @@ public class CPUActivity extends Activity {
 					public void onProgressChanged(SeekBar seekBar,
 							final int progress, boolean fromUser) {
 						// The update is posted to the view's queue. It changes the label and
-						// maxCpu only while the governor spinner is enabled. Otherwise the bar
-						// moves but nothing is recorded.
+						// maxCpu only while the governor spinner is enabled and the current
+						// frequencies were read. Otherwise the bar moves but nothing is recorded.
 						seekBar.post(new Runnable() {
 							public void run() {
-								if (mSpnGovernor.isEnabled()) {
+								if (mSpnGovernor.isEnabled() && setFreqs != null) {
 									mTvCurMaxFreq
 											.setText(setFreqs[progress]
 													.toString());
@@ -218,7 +220,7 @@ public class CPUActivity extends Activity {
 							final int progress, boolean fromUser) {
 						seekBar.post(new Runnable() {
 							public void run() {
-								if (mSpnGovernor.isEnabled()) {
+								if (mSpnGovernor.isEnabled() && setFreqs != null) {
 									mTvCurMinFreq
 											.setText(setFreqs[progress]
 													.toString());
@@ -268,10 +270,10 @@ public class CPUActivity extends Activity {
 								R.string.err_update_failed);
 						// The notification shows the values read back from SysUtils after
 						// applying, not the requested ones.
-						showNotification(true, SysUtils.getMinFreq()
-								.toString(), SysUtils.getMaxFreq().toString(),
-								SysUtils.getGovernor().toString(),
-								SysUtils.getIOScheduler().toString());
+						showNotification(true, String.valueOf(SysUtils.getMinFreq()),
+								String.valueOf(SysUtils.getMaxFreq()),
+								String.valueOf(SysUtils.getGovernor()),
+								String.valueOf(SysUtils.getIOScheduler()));
 						// The requested values are stored, not the ones read back.
 						editor.putString("scaling_min_freq", min_freq);
 						editor.putString("scaling_max_freq", max_freq);

@@ -129,6 +129,18 @@ public class CPUActivityTest {
 	}
 
 	@Test
+	public void withoutMinFrequencyOrSchedulerTheBarsAndApplyStillWork() {
+		assertTrue(new File(root, CPUFREQ + "scaling_min_freq").delete() && new File(root, SCHEDULER).delete());
+		CPUActivity activity = start();
+		((SeekBar) activity.findViewById(R.id.seekBarMaxCpu)).setProgress(4);
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.findViewById(R.id.btn_apply).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("ondemand", PreferenceManager.getDefaultSharedPreferences(app).getString("scaling_governor", null));
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
 	public void bootAppliesTheStoredChoicesOnlyWhenAskedTo() throws IOException {
 		CPUActivity activity = start();
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("scaling_max_freq", "768000")
