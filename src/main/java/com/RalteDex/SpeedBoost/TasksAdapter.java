@@ -74,6 +74,7 @@ public class TasksAdapter extends ArrayAdapter<PInfo> {
 		// changes.
 		this.checks = new boolean[items.size()];
 		this.packageNames = new ArrayList<String>();
+		updateChecks(items.size());
 	}
 
 	/**
@@ -98,6 +99,7 @@ public class TasksAdapter extends ArrayAdapter<PInfo> {
 		this.activity = a;
 		this.checks = new boolean[items.size()];
 		this.packageNames = packageNames;
+		updateChecks(items.size());
 	}
 
 	/**
@@ -145,10 +147,6 @@ public class TasksAdapter extends ArrayAdapter<PInfo> {
 				holder.checkBox.setChecked(false);
 			}
 		}
-		
-		// From here on the list only collects packages the user unchecks; the names read earlier
-		// are dropped.
-		packageNames = new ArrayList<String>();
 		
 		final ViewHolder holder1 = holder;
 		holder.checkBox.setOnClickListener(new View.OnClickListener() {
@@ -242,16 +240,16 @@ public class TasksAdapter extends ArrayAdapter<PInfo> {
 	 *            the new size of the checked array
 	 */
 	public void updateChecks(int newSize) {
-		// newSize must be at least items.size() when names are present. With a non-null empty
-		// list, every entry stays false, the Java default.
+		// newSize must be at least items.size() when names are present. A row is unchecked when
+		// any name matches it; with no names, every row is checked.
 		checks = new boolean[newSize];
-		if (packageNames != null) {
+		if (packageNames != null && packageNames.size() > 0) {
 			if (packageNames.size() > 0) {
 				for (int x = 0; x < packageNames.size(); x++) {
 					for (int y = 0; y < items.size(); y++) {
 						if (packageNames.get(x).equals(items.get(y).packageName)) {
 							checks[y] = false;
-						} else {
+						} else if (x == 0) {
 							checks[y] = true;
 						}
 					}

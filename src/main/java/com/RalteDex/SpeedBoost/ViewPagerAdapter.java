@@ -634,13 +634,13 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
         activity.getWindow().setAttributes(lp);
     }
 
-    int getBrightnessLevel() {
+    float getBrightnessLevel() {
 
-        String SCREEN_BRIGHTNESS = "200";
-        int brightness = 0;
+        String SCREEN_BRIGHTNESS = "screen_brightness";
+        float brightness = 0;
 
         try {
-            brightness = android.provider.Settings.System.getInt(context.getContentResolver(), SCREEN_BRIGHTNESS) / 255;
+            brightness = android.provider.Settings.System.getInt(context.getContentResolver(), SCREEN_BRIGHTNESS) / 255f;
         } catch (SettingNotFoundException e) {
         }
 
@@ -699,7 +699,7 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
                 ActivityManager.RunningTaskInfo task = tasks.get(y);
                 ComponentName componentInfo = task.topActivity;
 
-                if(componentInfo.getPackageName().equals(packagesNames[0])){
+                if(packagesNames != null && componentInfo.getPackageName().equals(packagesNames[0])){
 
                     try {
                         app = context.getPackageManager().getApplicationInfo(componentInfo.getPackageName(), 0);
@@ -750,8 +750,9 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
 
                 String[] packagesNames = pm.getPackagesForUid(procList.get(x).uid );
 
-                for (int xx = 0; xx < packagesNames.length; xx++)
-                    am.killBackgroundProcesses(packagesNames[xx]);
+                if (packagesNames != null)
+                    for (int xx = 0; xx < packagesNames.length; xx++)
+                        am.killBackgroundProcesses(packagesNames[xx]);
 
                 packagesNames = null;
                 System.gc();
@@ -798,7 +799,8 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
 
         // Below API 8 the figure is shown in kilobytes; otherwise in megabytes. For example,
         // before 300 MiB (314572800 bytes) and after 350 MiB (367001600 bytes) give recovered 50
-        // and available 300 + 50 = 350.0. Math.abs makes a drop show as positive too.
+        // and available 300 + 50 = 350.0. Math.abs makes a drop show as positive in the recovered
+        // figure; the available figure adds the signed change.
         if(Build.VERSION.SDK_INT < 8){
             double availableMegs = (double) mi1.availMem;
             double recovered = (int) Math.abs((memoryBeforeCall - availableMegs) / 1024);
@@ -813,7 +815,7 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
             double recovered = (int) (Math.abs((memoryBeforeCall - availableMegs) / 1024) / 1024);
             double priorAvailMegs = (int) (memoryBeforeCall / 1024 / 1024 * 10) / 10;
 
-            Toast.makeText(context, res.getString(R.string.recovered) + " "+recovered+ " "+res.getString(R.string.mb_of_memory) +". "+res.getString(R.string.available_memory)+" "+(priorAvailMegs+recovered) +" " + res.getString(R.string.mb) , Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, res.getString(R.string.recovered) + " "+recovered+ " "+res.getString(R.string.mb_of_memory) +". "+res.getString(R.string.available_memory)+" "+(priorAvailMegs + (int) ((availableMegs - memoryBeforeCall) / 1024 / 1024)) +" " + res.getString(R.string.mb) , Toast.LENGTH_SHORT).show();
         }
 
 
@@ -871,12 +873,12 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
         double priorAvailMegs;
         if(Build.VERSION.SDK_INT < 8){
             availableMegs = (double) mi1.availMem;
-            recovered = (int) Math.abs((memoryBeforeCall - availableMegs) / 1024.0d);
+            recovered = (int) ((availableMegs - memoryBeforeCall) / 1024.0d);
             priorAvailMegs = (int) (memoryBeforeCall / 1024.0d * 10.0d) / 10;
 
         } else {
             availableMegs = (double) mi1.availMem;
-            recovered = (int) (Math.abs((memoryBeforeCall - availableMegs) / 1024.0d) / 1024.0d);
+            recovered = (int) ((availableMegs - memoryBeforeCall) / 1024.0d / 1024.0d);
             priorAvailMegs = (int) (memoryBeforeCall / 1024.0d / 1024.0d * 10.0d) / 10;
         }
 
@@ -986,7 +988,7 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
             double recovered = (int) (Math.abs((memoryBeforeCall - availableMegs) / 1024) / 1024);
             double priorAvailMegs = (int) (memoryBeforeCall / 1024 / 1024 * 10) / 10;
 
-            Toast.makeText(context, res.getString(R.string.recovered) + " "+recovered+ " "+res.getString(R.string.mb_of_memory) +". "+res.getString(R.string.available_memory)+" "+(priorAvailMegs+recovered) +" " + res.getString(R.string.mb) , Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, res.getString(R.string.recovered) + " "+recovered+ " "+res.getString(R.string.mb_of_memory) +". "+res.getString(R.string.available_memory)+" "+(priorAvailMegs + (int) ((availableMegs - memoryBeforeCall) / 1024 / 1024)) +" " + res.getString(R.string.mb) , Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -171,6 +171,9 @@ public class PagesTest {
 
 	@Test
 	public void cleanSystemKillsEachRunningPackageAndToastsTheMemory() {
+		ActivityManager.RunningAppProcessInfo system = new ActivityManager.RunningAppProcessInfo("system", 1, null);
+		system.uid = 1000;
+		processes.add(system);
 		run("com.example.mail", 10001);
 		MainActivity activity = start(1);
 		click(activity, R.id.buttonCleanSystem);
@@ -194,6 +197,8 @@ public class PagesTest {
 
 		checkBox(list, 1).performClick();
 		assertFalse(checkBox(list, 1).isChecked());
+		((TasksAdapter) list.getAdapter()).notifyDataSetChanged();
+		shadowOf(Looper.getMainLooper()).idle();
 		click(activity, R.id.buttonKill);
 		assertEquals("com.example.b", shadowOf(am).getBackgroundPackage());
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Recovered"));
@@ -212,6 +217,20 @@ public class PagesTest {
 		assertTrue(checkBox(list, 1).isChecked());
 		click(activity, R.id.buttonKill);
 		assertEquals("com.example.b", shadowOf(am).getBackgroundPackage());
+	}
+
+	@Test
+	public void rowsScrolledIntoViewShowThatTheyWillBeKilled() {
+		for (int i = 10; i < 40; i++)
+			run("com.example.a" + i, 10000 + i);
+		MainActivity activity = start(2);
+		ListView list = (ListView) activity.findViewById(R.id.list);
+		for (int step = 0; step < 30; step++) {
+			list.scrollListBy(40);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(list.getFirstVisiblePosition() > 10);
+		assertTrue(checkBox(list, list.getChildCount() - 1).isChecked());
 	}
 
 	@Test
@@ -273,10 +292,10 @@ public class PagesTest {
 		assertTrue(((TasksAdapter.ViewHolder) adapter.getView(1, null, null).getTag()).checkBox.isChecked());
 
 		java.io.FileWriter file = new java.io.FileWriter(new java.io.File(app.getFilesDir(), "excludeApps.txt"));
-		file.write("com.example.b\n");
+		file.write("com.example.b\ncom.example.c\n");
 		file.close();
 		adapter.refreshExcludeList();
-		assertEquals(java.util.Arrays.asList("com.example.b"), adapter.getKillableApps());
+		assertEquals(java.util.Arrays.asList("com.example.b", "com.example.c"), adapter.getKillableApps());
 		adapter.updateChecks(2);
 		assertFalse(((TasksAdapter.ViewHolder) adapter.getView(1, row, null).getTag()).checkBox.isChecked());
 		assertTrue(((TasksAdapter.ViewHolder) adapter.getView(0, row, null).getTag()).checkBox.isChecked());
