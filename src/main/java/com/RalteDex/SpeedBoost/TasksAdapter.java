@@ -70,10 +70,9 @@ public class TasksAdapter extends ArrayAdapter<PInfo> {
 		this.mContext = context;
 		this.items = items;
 		this.activity = activity;
+		this.packageNames = new ArrayList<String>();
 		// The array is sized to the list at construction; call updateChecks whenever the list size
 		// changes.
-		this.checks = new boolean[items.size()];
-		this.packageNames = new ArrayList<String>();
 		updateChecks(items.size());
 	}
 
@@ -97,7 +96,6 @@ public class TasksAdapter extends ArrayAdapter<PInfo> {
 		this.mContext = context;
 		this.items = items;
 		this.activity = a;
-		this.checks = new boolean[items.size()];
 		this.packageNames = packageNames;
 		updateChecks(items.size());
 	}
@@ -244,14 +242,12 @@ public class TasksAdapter extends ArrayAdapter<PInfo> {
 		// any name matches it; with no names, every row is checked.
 		checks = new boolean[newSize];
 		if (packageNames != null && packageNames.size() > 0) {
-			if (packageNames.size() > 0) {
-				for (int x = 0; x < packageNames.size(); x++) {
-					for (int y = 0; y < items.size(); y++) {
-						if (packageNames.get(x).equals(items.get(y).packageName)) {
-							checks[y] = false;
-						} else if (x == 0) {
-							checks[y] = true;
-						}
+			for (int x = 0; x < packageNames.size(); x++) {
+				for (int y = 0; y < items.size(); y++) {
+					if (packageNames.get(x).equals(items.get(y).packageName)) {
+						checks[y] = false;
+					} else if (x == 0) {
+						checks[y] = true;
 					}
 				}
 			}
