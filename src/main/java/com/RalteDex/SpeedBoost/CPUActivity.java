@@ -158,9 +158,9 @@ public class CPUActivity extends Activity {
 		if (ioscheduler != null) {
 			String requested_ioscheduler = prefs.getString("ioscheduler",
 					ioscheduler);
-			String[] governors = SysUtils.getAvailableIOSchedulers();
+			String[] ioschedulers = SysUtils.getAvailableIOSchedulers();
 			ArrayAdapter<String> ioschedulerAdapter = new ArrayAdapter<String>(
-					this, android.R.layout.simple_spinner_item, governors);
+					this, android.R.layout.simple_spinner_item, ioschedulers);
 			ioschedulerAdapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			mSpnIOScheduler.setAdapter(ioschedulerAdapter);
@@ -174,12 +174,12 @@ public class CPUActivity extends Activity {
 				.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 					@Override
-					public void onStopTrackingTouch(SeekBar arg0) {
+					public void onStopTrackingTouch(SeekBar seekBar) {
 
 					}
 
 					@Override
-					public void onStartTrackingTouch(SeekBar arg0) {
+					public void onStartTrackingTouch(SeekBar seekBar) {
 
 					}
 

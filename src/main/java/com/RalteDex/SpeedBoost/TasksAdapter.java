@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * List adapter that shows running apps with a checkbox each; unchecking a row adds its package
- * name to the list returned by getKillableApps.
+ * name to the list returned by getExcludedApps.
  */
 public class TasksAdapter extends ArrayAdapter<PInfo> {
 
@@ -85,17 +85,17 @@ public class TasksAdapter extends ArrayAdapter<PInfo> {
 	 *            the resource id of the item layout
 	 * @param items
 	 *            the list of applications
-	 * @param a
+	 * @param activity
 	 *            the monitor activity
 	 * @param packageNames
 	 *            the already excluded packages
 	 */
 	public TasksAdapter(Context context, int textViewResourceId,
-			ArrayList<PInfo> items, Activity a, ArrayList<String> packageNames) {
+			ArrayList<PInfo> items, Activity activity, ArrayList<String> packageNames) {
 		super(context, textViewResourceId, items);
 		this.mContext = context;
 		this.items = items;
-		this.activity = a;
+		this.activity = activity;
 		this.packageNames = packageNames;
 		updateChecks(items.size());
 	}
@@ -182,12 +182,12 @@ public class TasksAdapter extends ArrayAdapter<PInfo> {
 	}
 
 	/**
-	 * Gets the list of applications to be killed
+	 * Gets the list of applications to be spared
 	 * 
-	 * @return a list of strings containing the names of the applications to be
-	 *         killed
+	 * @return a list of strings containing the package names of the unchecked
+	 *         applications, which are not killed
 	 */
-	public ArrayList<String> getKillableApps() {
+	public ArrayList<String> getExcludedApps() {
 		// Returns the live list, so later clicks change what the caller holds.
 		return packageNames;
 	}

@@ -69,15 +69,15 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
      * The running_tasks view and its list are inflated once here and kept for the adapter's
      * lifetime. Page 2 reuses this same view rather than inflating a new one.
      */
-    public ViewPagerAdapter(Context context, String[] titles, Activity a) {
+    public ViewPagerAdapter(Context context, String[] titles, Activity activity) {
 
         this.context = context;
         this.titles = titles;
-        this.activity = a;
+        this.activity = activity;
 
         res = context.getResources();
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        a.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = inflater.inflate(R.layout.running_tasks, null, false);
 
@@ -548,10 +548,10 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
     /**
      * Nothing is saved. Pages are rebuilt from the live system state each time.
      */
-    @Override public void restoreState(Parcelable arg0, ClassLoader arg1) { }
+    @Override public void restoreState(Parcelable state, ClassLoader loader) { }
     @Override public Parcelable saveState() { return null; }
-    @Override public void startUpdate(View arg0) { }
-    @Override public void finishUpdate(View arg0) { }
+    @Override public void startUpdate(View container) { }
+    @Override public void finishUpdate(View container) { }
 
     /**
      * Same slice computation as page 1, applied to the existing chart. Page 1 must have been
@@ -607,13 +607,13 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
      * the Settings constants of the same names. Writing system settings needs the WRITE_SETTINGS
      * permission.
      */
-    void setAutoBrightness(boolean bool) {
+    void setAutoBrightness(boolean automatic) {
         int SCREEN_BRIGHTNESS_MODE_AUTOMATIC = 1;
         int SCREEN_BRIGHTNESS_MODE_MANUAL = 0;
         String SCREEN_BRIGHTNESS_MODE = "screen_brightness_mode";
 
 
-        if(bool) Settings.System.putInt( context.getContentResolver(),SCREEN_BRIGHTNESS_MODE,SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        if(automatic) Settings.System.putInt( context.getContentResolver(),SCREEN_BRIGHTNESS_MODE,SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         else Settings.System.putInt(context.getContentResolver(),SCREEN_BRIGHTNESS_MODE,SCREEN_BRIGHTNESS_MODE_MANUAL);
 
 
@@ -889,12 +889,12 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
     }
 
     /**
-     * Packages returned by getKillableApps are treated as exclusions, as the log tag states. Every
+     * Packages returned by getExcludedApps are spared, as the log tag states. Every
      * other package with a running task has its background processes killed.
      */
     private void killRunningApps(){
 
-        ArrayList<String> notKillableApps = adapter.getKillableApps();
+        ArrayList<String> notKillableApps = adapter.getExcludedApps();
 
         for(int x = 0; x < notKillableApps.size(); x++){
             Log.d("this app is excluded", notKillableApps.get(x));

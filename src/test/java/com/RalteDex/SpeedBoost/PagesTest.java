@@ -295,7 +295,7 @@ public class PagesTest {
 		file.write("com.example.b\ncom.example.c\n");
 		file.close();
 		adapter.refreshExcludeList();
-		assertEquals(java.util.Arrays.asList("com.example.b", "com.example.c"), adapter.getKillableApps());
+		assertEquals(java.util.Arrays.asList("com.example.b", "com.example.c"), adapter.getExcludedApps());
 		adapter.updateChecks(2);
 		assertFalse(((TasksAdapter.ViewHolder) adapter.getView(1, row, null).getTag()).checkBox.isChecked());
 		assertTrue(((TasksAdapter.ViewHolder) adapter.getView(0, row, null).getTag()).checkBox.isChecked());
