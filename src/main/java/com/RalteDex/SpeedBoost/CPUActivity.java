@@ -46,14 +46,14 @@ public class CPUActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		mSpnGovernor = (Spinner) findViewById(R.id.sp_governor);
-		mSpnIOScheduler = (Spinner) findViewById(R.id.sp_ioscheduler);
-		mTvCurMinFreq = (TextView) findViewById(R.id.tv_cur_min_freq);
-		mTvCurMaxFreq = (TextView) findViewById(R.id.tv_cur_max_freq);
-		mCkbApplyOnBoot = (CheckBox) findViewById(R.id.ckb_apply_on_boot);
-		mBtnApply = (Button) findViewById(R.id.btn_apply);
-		maxCpuBar = (SeekBar) findViewById(R.id.seekBarMaxCpu);
-		minCpuBar = (SeekBar) findViewById(R.id.seekBarMinCpu);
+		mSpnGovernor = findViewById(R.id.sp_governor);
+		mSpnIOScheduler = findViewById(R.id.sp_ioscheduler);
+		mTvCurMinFreq = findViewById(R.id.tv_cur_min_freq);
+		mTvCurMaxFreq = findViewById(R.id.tv_cur_max_freq);
+		mCkbApplyOnBoot = findViewById(R.id.ckb_apply_on_boot);
+		mBtnApply = findViewById(R.id.btn_apply);
+		maxCpuBar = findViewById(R.id.seekBarMaxCpu);
+		minCpuBar = findViewById(R.id.seekBarMinCpu);
 
 		final SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
@@ -119,14 +119,6 @@ public class CPUActivity extends Activity {
 				}
 			}
 			setFreqs = freqs;
-
-			// checked the stored values
-			Frequency set_min_frequency = new Frequency(
-					prefs.getString("scaling_min_freq",
-							min_frequency.getValue()));
-			Frequency set_max_frequency = new Frequency(
-					prefs.getString("scaling_max_freq",
-							max_frequency.getValue()));
 
 		} else {
 			mTvCurMinFreq.setText(R.string.unavailable);

@@ -20,7 +20,7 @@ public class MainActivity extends Activity {
 
 		String[] titles = { getString(R.string.quick_toggles), getString(R.string.optimize),
 				getString(R.string.running_tasks) };
-		ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
+		ViewPager pager = findViewById(R.id.viewpager);
 		pager.setAdapter(new ViewPagerAdapter(this, titles, this));
 		PageIndicator indicator = (PageIndicator) findViewById(R.id.indicator);
 		indicator.setViewPager(pager);

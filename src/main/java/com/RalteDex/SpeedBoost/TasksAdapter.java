@@ -105,7 +105,6 @@ public class TasksAdapter extends ArrayAdapter<PInfo> {
 	 */
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final int thePosition = position;
 		ViewHolder holder;
 		if (convertView == null) {
 			final LayoutInflater vi = (LayoutInflater) mContext
@@ -113,55 +112,53 @@ public class TasksAdapter extends ArrayAdapter<PInfo> {
 			convertView = vi.inflate(R.layout.item, null);
 
 			holder = new ViewHolder();
-			holder.textView = (TextView) convertView.findViewById(R.id.text);
-			holder.image = (ImageView) convertView.findViewById(R.id.image);
-			holder.checkBox = (CheckBox) convertView
-					.findViewById(R.id.checkBox);
+			holder.textView = convertView.findViewById(R.id.text);
+			holder.image = convertView.findViewById(R.id.image);
+			holder.checkBox = convertView.findViewById(R.id.checkBox);
 			convertView.setTag(holder);
 			// A row starts unchecked if its package is in the exclusion list, otherwise checked.
 			if (packageNames.size() > 0) {
 				for (int x = 0; x < packageNames.size(); x++) {
-					if (packageNames.get(x).equals(items.get(thePosition).packageName)) {
+					if (packageNames.get(x).equals(items.get(position).packageName)) {
 						holder.checkBox.setChecked(false);
-						checks[thePosition] = false;
+						checks[position] = false;
 						// Pushes x past the end so the loop stops at the first match; otherwise a
 						// later non-matching name would check the row again.
 						x = x + 100000;
 					} else {
 						holder.checkBox.setChecked(true);
-						checks[thePosition] = true;
+						checks[position] = true;
 					}
 				}
 			} else {
 				holder.checkBox.setChecked(true);
-				checks[thePosition] = true;
+				checks[position] = true;
 			} 
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 			// Recycled rows take their state from checks, not from the reused checkbox.
-			if (checks[thePosition]) {
+			if (checks[position]) {
 				holder.checkBox.setChecked(true);
 			} else {
 				holder.checkBox.setChecked(false);
 			}
 		}
 		
-		final ViewHolder holder1 = holder;
 		holder.checkBox.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// Toggles from the stored state, so checks stays the source of truth for recycled
 				// rows.
-				if (!checks[thePosition]) {
-					holder1.checkBox.setChecked(true);
-					checks[thePosition] = true;
-					packageNames.remove(items.get(thePosition).packageName);
+				if (!checks[position]) {
+					holder.checkBox.setChecked(true);
+					checks[position] = true;
+					packageNames.remove(items.get(position).packageName);
 				} else {
 					Log.d("uncheck", "add to list");
-					holder1.checkBox.setChecked(false);
-					checks[thePosition] = false;
-					packageNames.add(items.get(thePosition).packageName);
+					holder.checkBox.setChecked(false);
+					checks[position] = false;
+					packageNames.add(items.get(position).packageName);
 				}
 
 			}

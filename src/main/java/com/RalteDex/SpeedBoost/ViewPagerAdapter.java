@@ -23,7 +23,6 @@ import android.provider.Settings.SettingNotFoundException;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -76,12 +75,10 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
         this.activity = activity;
 
         res = context.getResources();
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = inflater.inflate(R.layout.running_tasks, null, false);
 
-        listView = (ListView) view.findViewById(R.id.list);
+        listView = view.findViewById(R.id.list);
 
 
     }
@@ -150,7 +147,7 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
 
             v = layout;
 
-            airplaneToggle = (ToggleButton) layout.findViewById(R.id.toggleAirplane);
+            airplaneToggle = layout.findViewById(R.id.toggleAirplane);
 
             // A missing setting reads as 0, so the toggle starts unchecked.
             if (Settings.System.getInt(activity.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1) {
@@ -186,7 +183,7 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
             boolean hasBluetooth = mBluetoothAdapter != null;
 
             if (hasBluetooth && mBluetoothAdapter != null) {
-                bluetoothToggle = (ToggleButton) layout.findViewById(R.id.toggleBluetooth);
+                bluetoothToggle = layout.findViewById(R.id.toggleBluetooth);
 
                 if (hasBluetooth && mBluetoothAdapter.isEnabled()) {
                     bluetoothToggle.setChecked(true);
@@ -219,7 +216,7 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
 
             }
 
-            dataToggle = (ToggleButton) layout.findViewById(R.id.toggleData);
+            dataToggle = layout.findViewById(R.id.toggleData);
 
             final TelephonyManager telephonyManager = ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE));
             // Data states other than connected and disconnected, such as connecting or suspended,
@@ -286,7 +283,7 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
             });
 
 
-            wifiToggle = (ToggleButton) layout.findViewById(R.id.toggleWifi);
+            wifiToggle = layout.findViewById(R.id.toggleWifi);
             WifiManager wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
             if (wifiManager.isWifiEnabled()) {
                 wifiToggle.setChecked(true);
@@ -311,7 +308,7 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
             });
 
 
-            brightnessToggle = (ToggleButton) layout.findViewById(R.id.toggleBrightness);
+            brightnessToggle = layout.findViewById(R.id.toggleBrightness);
 
 
             try {
@@ -354,7 +351,7 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
             });
 
 
-            gpsToggle = (ToggleButton) layout.findViewById(R.id.toggleGps);
+            gpsToggle = layout.findViewById(R.id.toggleGps);
             LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
             // The initial state mirrors whether the GPS provider is enabled when the page is
             // built.
@@ -396,7 +393,7 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
 
             v = layout;
 
-            Button clean = (Button) layout.findViewById(R.id.buttonCleanSystem);
+            Button clean = layout.findViewById(R.id.buttonCleanSystem);
 
             // clean up
             clean.setOnClickListener(new View.OnClickListener() {
@@ -416,8 +413,8 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
 
 
 
-            availableText = (TextView)  layout.findViewById(R.id.availableText);
-            totalText = (TextView)  layout.findViewById(R.id.totalText);
+            availableText = layout.findViewById(R.id.availableText);
+            totalText = layout.findViewById(R.id.totalText);
 
             // Slice 0 is used RAM (total minus available, red) and slice 1 is available RAM
             // (green). MaxCount is their sum, which equals the total. For example, total 2000 and
@@ -484,7 +481,7 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
 
             // Both buttons come from the view inflated in the constructor, not from a fresh
             // layout.
-            Button refresh = (Button) view.findViewById(R.id.buttonRefresh);
+            Button refresh = view.findViewById(R.id.buttonRefresh);
 
             refresh.setOnClickListener(new View.OnClickListener() {
 
@@ -497,7 +494,7 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
                 }
             });
 
-            Button kill = (Button) view.findViewById(R.id.buttonKill);
+            Button kill = view.findViewById(R.id.buttonKill);
 
 
             kill.setOnClickListener(new View.OnClickListener() {
@@ -740,7 +737,7 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 
         am.getMemoryInfo(mi);
-        double memoryBeforeCall = (double) mi.availMem;
+        double memoryBeforeCall = mi.availMem;
 
         for(int x = 0; x < procList.size(); x++){
             // killBackgroundProcesses exists only from API level 8, so older versions only request
@@ -802,7 +799,7 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
         // and available 300 + 50 = 350.0. Math.abs makes a drop show as positive in the recovered
         // figure; the available figure adds the signed change.
         if(Build.VERSION.SDK_INT < 8){
-            double availableMegs = (double) mi1.availMem;
+            double availableMegs = mi1.availMem;
             double recovered = (int) Math.abs((memoryBeforeCall - availableMegs) / 1024);
             // (int)(x * 10) / 10 is an integer division, so the tenth is dropped: 300.7 becomes
             // 3007 / 10 = 300.
@@ -811,7 +808,7 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
 
             Toast.makeText(context, res.getString(R.string.recovered) + " " +recovered+ " " + res.getString(R.string.kilobytes_freed) +". "+res.getString(R.string.available_memory)+" "+(priorAvailMegs / 1024) +" " + res.getString(R.string.mb), Toast.LENGTH_SHORT).show();
         } else {
-            double availableMegs = (double) mi1.availMem;
+            double availableMegs = mi1.availMem;
             double recovered = (int) (Math.abs((memoryBeforeCall - availableMegs) / 1024) / 1024);
             double priorAvailMegs = (int) (memoryBeforeCall / 1024 / 1024 * 10) / 10;
 
@@ -872,12 +869,12 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
         double recovered;
         double priorAvailMegs;
         if(Build.VERSION.SDK_INT < 8){
-            availableMegs = (double) mi1.availMem;
+            availableMegs = mi1.availMem;
             recovered = (int) ((availableMegs - memoryBeforeCall) / 1024.0d);
             priorAvailMegs = (int) (memoryBeforeCall / 1024.0d * 10.0d) / 10;
 
         } else {
-            availableMegs = (double) mi1.availMem;
+            availableMegs = mi1.availMem;
             recovered = (int) ((availableMegs - memoryBeforeCall) / 1024.0d / 1024.0d);
             priorAvailMegs = (int) (memoryBeforeCall / 1024.0d / 1024.0d * 10.0d) / 10;
         }
@@ -900,17 +897,10 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
             Log.d("this app is excluded", notKillableApps.get(x));
         }
 
-        Intent i = new Intent();
-
-        i.setAction(Intent.ACTION_MAIN);
-
-
-        i.addCategory(Intent.CATEGORY_HOME);
-
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         am.getMemoryInfo(mi);
-        double memoryBeforeCall = (double) mi.availMem;
+        double memoryBeforeCall = mi.availMem;
         dialog1 = ProgressDialog.show(activity, res.getString(R.string.cleaning),res.getString(R.string.please_wait), true);
         am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
 
@@ -977,14 +967,14 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
         // Same unit rules and rounding as in killAllApps: kilobytes below API 8, megabytes
         // otherwise.
         if(Build.VERSION.SDK_INT < 8){
-            double availableMegs = (double) mi1.availMem;
+            double availableMegs = mi1.availMem;
             double recovered = (int) Math.abs((memoryBeforeCall - availableMegs) / 1024);
             double priorAvailMegs = (int) (memoryBeforeCall / 1024 * 10) / 10;
 
 
             Toast.makeText(context, res.getString(R.string.recovered) + " " +recovered+ " " + res.getString(R.string.kilobytes_freed) +". "+res.getString(R.string.available_memory)+" "+(priorAvailMegs / 1024) +" " + res.getString(R.string.mb), Toast.LENGTH_SHORT).show();
         } else {
-            double availableMegs = (double) mi1.availMem;
+            double availableMegs = mi1.availMem;
             double recovered = (int) (Math.abs((memoryBeforeCall - availableMegs) / 1024) / 1024);
             double priorAvailMegs = (int) (memoryBeforeCall / 1024 / 1024 * 10) / 10;
 
