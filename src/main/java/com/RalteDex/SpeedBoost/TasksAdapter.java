@@ -122,9 +122,9 @@ public class TasksAdapter extends ArrayAdapter<PInfo> {
 					if (packageNames.get(x).equals(items.get(position).packageName)) {
 						holder.checkBox.setChecked(false);
 						checks[position] = false;
-						// Pushes x past the end so the loop stops at the first match; otherwise a
-						// later non-matching name would check the row again.
-						x = x + 100000;
+						// Stops at the first match; otherwise a later non-matching name would check
+						// the row again.
+						break;
 					} else {
 						holder.checkBox.setChecked(true);
 						checks[position] = true;

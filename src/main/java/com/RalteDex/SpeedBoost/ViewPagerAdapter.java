@@ -600,18 +600,12 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
     }
 
     /**
-     * Writes screen_brightness_mode as 1 for automatic or 0 for manual. These match the values of
-     * the Settings constants of the same names. Writing system settings needs the WRITE_SETTINGS
-     * permission.
+     * Writes screen_brightness_mode as automatic or manual. Writing system settings needs the
+     * WRITE_SETTINGS permission.
      */
     void setAutoBrightness(boolean automatic) {
-        int SCREEN_BRIGHTNESS_MODE_AUTOMATIC = 1;
-        int SCREEN_BRIGHTNESS_MODE_MANUAL = 0;
-        String SCREEN_BRIGHTNESS_MODE = "screen_brightness_mode";
-
-
-        if(automatic) Settings.System.putInt( context.getContentResolver(),SCREEN_BRIGHTNESS_MODE,SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
-        else Settings.System.putInt(context.getContentResolver(),SCREEN_BRIGHTNESS_MODE,SCREEN_BRIGHTNESS_MODE_MANUAL);
+        if(automatic) Settings.System.putInt( context.getContentResolver(),Settings.System.SCREEN_BRIGHTNESS_MODE,Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        else Settings.System.putInt(context.getContentResolver(),Settings.System.SCREEN_BRIGHTNESS_MODE,Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 
 
 
@@ -633,11 +627,10 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
 
     float getBrightnessLevel() {
 
-        String SCREEN_BRIGHTNESS = "screen_brightness";
         float brightness = 0;
 
         try {
-            brightness = android.provider.Settings.System.getInt(context.getContentResolver(), SCREEN_BRIGHTNESS) / 255f;
+            brightness = android.provider.Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255f;
         } catch (SettingNotFoundException e) {
         }
 
@@ -742,7 +735,7 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
         for(int x = 0; x < procList.size(); x++){
             // killBackgroundProcesses exists only from API level 8, so older versions only request
             // a garbage collection.
-            if(Build.VERSION.SDK_INT >= 8){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
 
 
                 String[] packagesNames = pm.getPackagesForUid(procList.get(x).uid );
@@ -798,7 +791,7 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
         // before 300 MiB (314572800 bytes) and after 350 MiB (367001600 bytes) give recovered 50
         // and available 300 + 50 = 350.0. Math.abs makes a drop show as positive in the recovered
         // figure; the available figure adds the signed change.
-        if(Build.VERSION.SDK_INT < 8){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO){
             double availableMegs = mi1.availMem;
             double recovered = (int) Math.abs((memoryBeforeCall - availableMegs) / 1024);
             // (int)(x * 10) / 10 is an integer division, so the tenth is dropped: 300.7 becomes
@@ -868,7 +861,7 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
         double availableMegs;
         double recovered;
         double priorAvailMegs;
-        if(Build.VERSION.SDK_INT < 8){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO){
             availableMegs = mi1.availMem;
             recovered = (int) ((availableMegs - memoryBeforeCall) / 1024.0d);
             priorAvailMegs = (int) (memoryBeforeCall / 1024.0d * 10.0d) / 10;
@@ -905,7 +898,7 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
         am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
 
         // Below API 8 nothing is killed; only a garbage collection is requested.
-        if(Build.VERSION.SDK_INT >= 8){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
             ArrayList<PInfo> procList = getRunningAppsData();
 
 
@@ -966,7 +959,7 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
 
         // Same unit rules and rounding as in killAllApps: kilobytes below API 8, megabytes
         // otherwise.
-        if(Build.VERSION.SDK_INT < 8){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO){
             double availableMegs = mi1.availMem;
             double recovered = (int) Math.abs((memoryBeforeCall - availableMegs) / 1024);
             double priorAvailMegs = (int) (memoryBeforeCall / 1024 * 10) / 10;
