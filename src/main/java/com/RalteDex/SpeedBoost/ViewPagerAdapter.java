@@ -117,7 +117,6 @@ public class ViewPagerAdapter extends PagerAdapter implements TitleProvider {
     public void updateListView(){
         adapter = new TasksAdapter(activity, R.layout.item,  getRunningAppsData(), activity);
         adapter.notifyDataSetChanged();
-        adapter.updateChecks(adapter.getCount());
         listView.setAdapter(adapter);
 
     }
